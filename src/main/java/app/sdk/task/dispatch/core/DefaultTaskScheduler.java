@@ -1,0 +1,6 @@
+package app.sdk.task.dispatch.core;
+
+import app.sdk.task.util.Executor;
+
+public class DefaultTaskScheduler implements Executor {
+}

@@ -1,0 +1,6 @@
+package app.sdk.task.dispatch.core;
+
+import app.sdk.task.util.MessageRouter;
+
+public class MessageRouterImpl implements MessageRouter {
+}

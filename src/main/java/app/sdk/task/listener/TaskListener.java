@@ -1,0 +1,5 @@
+package app.sdk.task.listener;
+
+public interface TaskListener {
+    void onTask(NamedTask task);
+}

@@ -1,0 +1,4 @@
+package app.sdk.task.messages;
+
+public interface RunnableTask {
+}

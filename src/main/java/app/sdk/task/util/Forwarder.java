@@ -1,0 +1,4 @@
+package app.sdk.task.util;
+
+public interface Forwarder {
+}

@@ -1,0 +1,5 @@
+package com.bykv.vk.openvk;
+
+/** Stand-in for the ad network SDK's full-screen video. */
+public class TTFullVideoObject {
+}
