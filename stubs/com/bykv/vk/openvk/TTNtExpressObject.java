@@ -5,16 +5,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Map;
 
 /**
- * Stand-in for the ad network SDK's express ad: a plain view that render reports and that counts
- * as shown once it is attached to a window. A click on it is the user's click (a download-type
- * ad then downloads and installs its app); a long click opens the dislike choice. An
- * interstitial shows in a dialog and, once closed, renders no more.
+ * Stand-in for the ad network SDK's express ad: a plain view, shown once rendered and attached to
+ * a window. A click is the user's (a download-type ad then installs its app); a long click opens
+ * the dislike choice. An interstitial shows in a dialog and, once closed, renders no more.
  */
 public class TTNtExpressObject {
     public static final int INTERACTION_TYPE_DOWNLOAD = 4;
@@ -43,6 +41,8 @@ public class TTNtExpressObject {
     private TTVfDislike.DislikeInteractionCallback dislikeCallback;
     private Activity dislikeActivity;
     private boolean closed;
+    private boolean rendered;
+    private boolean shown;
 
     public TTNtExpressObject(Context context, int interactionType, Map<String, Object> mediaExtraInfo) {
         this.interactionType = interactionType;
@@ -54,9 +54,7 @@ public class TTNtExpressObject {
         adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (listener != null) {
-                    listener.onShow(v, interactionType);
-                }
+                reportShow();
             }
 
             @Override
@@ -100,13 +98,21 @@ public class TTNtExpressObject {
             return;
         }
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        rendered = true;
         listener.onRenderSuccess(view, view.getMeasuredWidth(), view.getMeasuredHeight());
+        if (view.isAttachedToWindow()) {
+            reportShow();
+        }
+    }
+
+    private void reportShow() {
+        if (rendered && !shown && listener != null) {
+            shown = true;
+            listener.onShow(view, interactionType);
+        }
     }
 
     public void showInteractionExpressAd(Activity activity) {
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(view);
         dialog.setOnDismissListener(d -> {

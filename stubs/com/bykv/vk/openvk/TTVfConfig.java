@@ -3,7 +3,6 @@ package com.bykv.vk.openvk;
 /** Stand-in for the ad network SDK's config; the flags it has no use for are taken and dropped. */
 public class TTVfConfig {
     public String appId;
-    public String appName;
     public TTCustomController customController;
 
     public static class Builder {
@@ -15,7 +14,6 @@ public class TTVfConfig {
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 

@@ -19,7 +19,7 @@ class DispatcherExample {
 
     private fun task(name: String, priority: Priority?, body: () -> Unit = {}) = object : PriorityTask(name, priority) {
         override fun run() {
-            println("ran $name on ${Thread.currentThread().javaClass.simpleName} #${Thread.currentThread().id}, named ${Thread.currentThread().name}")
+            println("ran $name on DispatchThread #${Thread.currentThread().id}")
             body()
             done.countDown()
         }
@@ -37,7 +37,7 @@ class DispatcherExample {
         ComponentRegistry.getComponent(TaskListener::class.java).onTask(object : NamedTask {
             override fun name() = "forwarded"
             override fun priority() = Priority.HIGH
-            override fun run() = println("ran the forwarded NamedTask on a thread named ${Thread.currentThread().name}")
+            override fun run() = println("ran NamedTask ${name()} on a thread named ${Thread.currentThread().name}")
         })
         println("busy holds its thread past ${PriorityTask.DEFAULT_DELAY_MS} ms:")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PriorityTask.DEFAULT_DELAY_MS.toLong()))

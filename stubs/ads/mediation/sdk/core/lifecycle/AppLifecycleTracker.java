@@ -2,13 +2,13 @@ package ads.mediation.sdk.core.lifecycle;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Stand-in for the mediation SDK's lifecycle tracker: the host tells it when the app comes and goes. */
 public class AppLifecycleTracker {
-    private final List<ActivityStateCallback> callbacks = new CopyOnWriteArrayList<>();
-    private volatile boolean foreground;
+    private final List<ActivityStateCallback> callbacks = new ArrayList<>();
+    private boolean foreground;
 
     public boolean isForeground() {
         return foreground;

@@ -14,8 +14,8 @@ import com.live.aurora.R
 import com.live.aurora.weather.net.bean.WidgetBean
 
 /**
- * Shared by the weather widgets: redraws from the kept bean, fills the weather content and binds
- * the taps. The bean last handed in fresh is kept per widget in the app's SharedPreferences.
+ * Shared by the weather widgets. The bean last handed in fresh is kept per widget in the app's
+ * SharedPreferences for later redraws.
  */
 abstract class BaseWeatherWidgetProvider : AppWidgetProvider() {
 
@@ -59,8 +59,7 @@ abstract class BaseWeatherWidgetProvider : AppWidgetProvider() {
     }
 
     /**
-     * The refresh control asks this provider to update its widgets; then the views are pushed to
-     * every widget of this provider.
+     * The refresh control asks this provider to update; then the views go to all its widgets.
      */
     fun bindRefreshEvent(remoteViews: RemoteViews) {
         val context = AppHolder.app.context
