@@ -50,31 +50,31 @@ import java.util.Map;
  */
 public class ComponentRegistry {
 
-    private static Map<Class<?>, Object> handlers = new HashMap<>();
+    private static Map<Class<?>, Object> components = new HashMap<>();
 
     static {
         // Runs once when the class is first loaded, filling the defaults that register may later
         // replace.
-        handlers.put(TaskLauncher.class, new DefaultTaskLauncher());
-        handlers.put(Logger.class, new AndroidLogger());
-        handlers.put(Executor.class, new DefaultTaskScheduler());
-        handlers.put(TaskQueue.class, new DefaultTaskQueue());
-        handlers.put(LogProvider.class, new DefaultLogProvider());
-        handlers.put(TaskQueueFactory.class, new TaskQueueAdapter());
-        handlers.put(TaskListener.class, new TaskForwarder());
-        handlers.put(Forwarder.class, new DefaultForwarder());
-        handlers.put(Launcher.class, new LauncherImpl());
-        handlers.put(PriorityPolicy.class, new PrioritizedImpl());
-        handlers.put(TaskHandle.class, new TaskHandleImpl());
-        handlers.put(LogSink.class, new DispatchHandler());
-        handlers.put(Dispatcher.class, new DefaultDispatcher());
-        handlers.put(MessageService.class, new MessageHandlerImpl());
-        handlers.put(MessageRouter.class, new MessageRouterImpl());
-        handlers.put(ThreadHandle.class, new ThreadFactory());
-        handlers.put(RunnableTask.class, new TaskRunner());
-        handlers.put(TaskStarter.class, new ThreadDispatcher());
-        handlers.put(Listener.class, new ListenerAdapter());
-        handlers.put(SchedulerKey.class, new SchedulerKeyImpl());
+        components.put(TaskLauncher.class, new DefaultTaskLauncher());
+        components.put(Logger.class, new AndroidLogger());
+        components.put(Executor.class, new DefaultTaskScheduler());
+        components.put(TaskQueue.class, new DefaultTaskQueue());
+        components.put(LogProvider.class, new DefaultLogProvider());
+        components.put(TaskQueueFactory.class, new TaskQueueAdapter());
+        components.put(TaskListener.class, new TaskForwarder());
+        components.put(Forwarder.class, new DefaultForwarder());
+        components.put(Launcher.class, new LauncherImpl());
+        components.put(PriorityPolicy.class, new PrioritizedImpl());
+        components.put(TaskHandle.class, new TaskHandleImpl());
+        components.put(LogSink.class, new DispatchHandler());
+        components.put(Dispatcher.class, new DefaultDispatcher());
+        components.put(MessageService.class, new MessageHandlerImpl());
+        components.put(MessageRouter.class, new MessageRouterImpl());
+        components.put(ThreadHandle.class, new ThreadFactory());
+        components.put(RunnableTask.class, new TaskRunner());
+        components.put(TaskStarter.class, new ThreadDispatcher());
+        components.put(Listener.class, new ListenerAdapter());
+        components.put(SchedulerKey.class, new SchedulerKeyImpl());
     }
 
     /**
@@ -83,11 +83,11 @@ public class ComponentRegistry {
      * T for Class<T>.
      */
     public static <T> T getComponent(Class<T> classType) {
-        if (!handlers.containsKey(classType)) {
+        if (!components.containsKey(classType)) {
             throw new RuntimeException("There is no component instance of " + classType.getSimpleName());
         }
 
-        return (T) handlers.get(classType);
+        return (T) components.get(classType);
     }
 
     /**
@@ -95,6 +95,6 @@ public class ComponentRegistry {
      * Registering null makes getComponent return null instead of throwing.
      */
     public static <T> void register(Class<T> cls, T obj) {
-        handlers.put(cls, obj);
+        components.put(cls, obj);
     }
 }

@@ -143,8 +143,8 @@ public class DispatchThread extends Thread implements MessageHandler.Callback {
                     // A new item cancels any pending heartbeat, so a flush fires only after this
                     // thread idles.
                     cancelHeartbeat();
-                    if (prioritized != null && prioritized instanceof PriorityTask) {
-                        runTask(((PriorityTask) prioritized));
+                    if (prioritized instanceof PriorityTask) {
+                        runTask((PriorityTask) prioritized);
                     }
                 }
             } catch (InterruptedException e) {

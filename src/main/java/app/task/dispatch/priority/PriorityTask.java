@@ -28,7 +28,7 @@ public abstract class PriorityTask implements MessageHandler.Callback,
     /**
      * Timeout messages are delivered on the main thread.
      */
-    private MessageHandler handler = new MessageHandler(Looper.getMainLooper(), this);;
+    private MessageHandler handler = new MessageHandler(Looper.getMainLooper(), this);
 
 
     public PriorityTask(String name, Priority priority) {
