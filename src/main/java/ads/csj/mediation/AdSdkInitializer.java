@@ -36,11 +36,7 @@ public class AdSdkInitializer {
     if (!initialized) {
       TTVfSdk.init(appCtx, buildConfig(appCtx, appId, appName), initCallback);
       AppLifecycleTracker lifecycle = ServiceLocator.get(AppLifecycleTracker.class);
-      if (lifecycle.isForeground()) {
-        isForeground = true;
-      } else {
-        isForeground = false;
-      }
+      isForeground = lifecycle.isForeground();
       lifecycle.addCallback(lifecycleCallback);
       initialized = true;
     }

@@ -60,7 +60,7 @@ public class ExpressNativeAdWrapper extends InterstitialMaterial {
           }
 
           @Override
-          public void onClicked(View view, int i) {
+          public void onClicked(View view, int type) {
             AdInteractionListener adListener = getAdListener();
             if (adListener != null) {
               adListener.onAdClick();
@@ -71,7 +71,7 @@ public class ExpressNativeAdWrapper extends InterstitialMaterial {
           }
 
           @Override
-          public void onShow(View view, int i) {
+          public void onShow(View view, int type) {
             AdInteractionListener adListener = getAdListener();
             if (adListener != null) {
               adListener.onAdShow();

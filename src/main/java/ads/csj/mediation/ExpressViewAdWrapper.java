@@ -119,7 +119,7 @@ public class ExpressViewAdWrapper extends NativeMaterial {
           }
 
           @Override
-          public void onClicked(View view, int i) {
+          public void onClicked(View view, int type) {
             AdInteractionListener adListener = getAdListener();
             if (adListener != null) {
               adListener.onAdClick();
@@ -127,7 +127,7 @@ public class ExpressViewAdWrapper extends NativeMaterial {
           }
 
           @Override
-          public void onShow(View view, int i) {
+          public void onShow(View view, int type) {
             AdInteractionListener adListener = getAdListener();
             if (adListener != null) {
               adListener.onAdShow();

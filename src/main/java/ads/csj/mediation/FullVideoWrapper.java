@@ -11,19 +11,19 @@ public class FullVideoWrapper extends ReflectHelper {
   private static Field reflectedField;
 
   public static AdData wrapFullVideo(TTFullVideoObject video) {
-    AdData feedAd = new CsjAdData();
+    AdData adData = new CsjAdData();
     try {
-      feedAd.setType(2);
+      adData.setType(2);
       // the SDK object's internal data is read through reflection
       if (reflectedField == null) {
         reflectedField = findField(video, AdStrings.decode("Fg=="));
         reflectedField.setAccessible(true);
       }
       Object value = reflectedField.get(video);
-      fillAdData(value, feedAd);
+      fillAdData(value, adData);
     } catch (Exception e) {
 
     }
-    return feedAd;
+    return adData;
   }
 }

@@ -81,8 +81,7 @@ public class RewardVideoLoader implements MaterialLoader<RewardVideoMaterial> {
         if (videoList != null && !videoList.isEmpty()) {
             List<RewardVideoMaterial> list = new ArrayList<>(videoList.size());
             for (TTRdVideoObject video : videoList) {
-                RewardVideoWrapper inst = new RewardVideoWrapper(video);
-                list.add(inst);
+                list.add(new RewardVideoWrapper(video));
             }
             return list;
         }
