@@ -8,7 +8,6 @@ import android.widget.RemoteViews
 
 import com.live.aurora.R
 import com.live.aurora.weather.net.bean.WidgetBean
-import com.live.thirdlibrary.ext.orEmptyList
 import com.live.thirdlibrary.ext.textOrDefault
 
 /**
@@ -51,19 +50,19 @@ class Widget22Provider : BaseWeatherWidgetProvider() {
                 // split always returns at least one element, so index 0 exists. For example,
                 // "28/19" gives high "28" and low "19", while "28" alone gives high "28" and takes
                 // the else branch for low.
-                val high = if (tcrList.orEmptyList().isNotEmpty() && tcrList.orEmptyList().lastIndex >= 0) {
+                val high = if (tcrList.lastIndex >= 0) {
                     tcrList[0]
                 } else {
-                    String::class.java.newInstance()
+                    ""
                 }
                 remoteViews.setTextViewText(
                     R.id.tv_temperature_high,
                     "最高 ${high.textOrDefault("_ _")}"
                 )
-                val low = if (tcrList.orEmptyList().isNotEmpty() && tcrList.orEmptyList().lastIndex >= 1) {
+                val low = if (tcrList.lastIndex >= 1) {
                     tcrList[1]
                 } else {
-                    String::class.java.newInstance()
+                    ""
                 }
                 remoteViews.setTextViewText(
                     R.id.tv_temperature_low,
